@@ -16,7 +16,7 @@ public class GameStatisPay {
 	public final static int SEND_BUY_HERO = 4;
 	public final static int INITSDK = 5;
 	public static int PayIndex;
-	public static int Prop_Hero = 0;    //购买状态标识，0:道具和技能点，1：购买英雄
+	public static int Prop_Hero = BUY_PROP;    //购买状态标识，0:道具和技能点，1：购买英雄
 	public static boolean sdkIsInit = false;
 	public static String iapId;
 	
@@ -109,7 +109,7 @@ public class GameStatisPay {
 		/**购买道具或技能点  */
 		if(sdkIsInit){
 	       	PayIndex = Type;
-	       	Prop_Hero = 0;
+	       	Prop_Hero = BUY_PROP;
 	       	
 	       	Message m = new Message();
 	       	m.what = SEND_BUY_PROP;
@@ -124,7 +124,7 @@ public class GameStatisPay {
 	public static void PayHero(int Type) {
 	 	/**购买英雄 */
 		if(sdkIsInit){
-			Prop_Hero = 1;
+			Prop_Hero = BUY_HERO;
 	      	PayIndex = Type;
 	      	
 	      	Message m = new Message();
