@@ -218,8 +218,7 @@ public class ClashOfHeroes extends UtilActivity {
     
     public static String creatOrderNum(){
     	SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd-HHmmssSSS");
-    	String str = formatter.format(new Date());
-    	return str;
+    	return formatter.format(new Date());
     }
 
     

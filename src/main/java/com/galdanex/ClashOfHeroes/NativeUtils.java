@@ -104,8 +104,7 @@ public class NativeUtils {
         	req.transaction = String.valueOf(System.currentTimeMillis());
         	req.message = msg; 
         	if(weixinAPI!=null){
-        		boolean b=weixinAPI.sendReq(req);
-        		System.out.println(b);
+        		System.out.println(weixinAPI.sendReq(req));
         	}
     	}catch(Exception e){
     		e.printStackTrace();
